@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityDataSerializers: the serializers the mod uses.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+  public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+  public static final EntityDataSerializer<Long> LONG = new EntityDataSerializer<>() {};
+}

@@ -1,0 +1,9 @@
+// Stand-in for FML's ModContainer: loads the configs the mod registers.
+package net.neoforged.fml;
+
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ModContainer {
+  public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { spec.acceptConfig(); }
+}
