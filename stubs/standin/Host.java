@@ -31,9 +31,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class Host {
   public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
   public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new HashMap<>(Map.of(EntityType.WARDEN, WardenRenderer::new));
+  private static final Map<EntityType<?>, WardenRenderer> MADE = new HashMap<>();
   public static RegisterEvent registry;
 
-  /** Constructs the mod as FML does, then posts the registration events it listens to. */
   static void load(String toml) {
     var matcher = Pattern.compile("(?m)^modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
     if (!matcher.find()) throw new IllegalStateException("neoforge.mods.toml names no mod");
@@ -48,7 +48,6 @@ public final class Host {
         .forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
   }
 
-  /** A fresh level with a stone floor, its top at y 64, from -32 to 31 on x and z. */
   public static ServerLevel flatLevel() {
     var level = new ServerLevel();
     for (int x = -32; x < 32; x++)
@@ -56,8 +55,7 @@ public final class Host {
     return level;
   }
 
-  /** One frame of the entity, drawn by the renderer registered for its type. */
   public static WardenRenderer.Frame render(Warden entity, float partialTick) {
-    return RENDERERS.get(entity.getType()).create(new EntityRendererProvider.Context()).render(entity, partialTick);
+    return MADE.computeIfAbsent(entity.getType(), t -> RENDERERS.get(t).create(new EntityRendererProvider.Context())).render(entity, partialTick);
   }
 }

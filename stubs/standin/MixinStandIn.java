@@ -1,4 +1,4 @@
-// Stand-in for the loader's Mixin service: the real Mixin engine, fed from the classpath through an agent's transformer.
+// Stand-in for the loader's Mixin service: the real Mixin engine, fed from the classpath, applied by an agent's transformer.
 package standin;
 
 import java.io.IOException;
@@ -7,10 +7,7 @@ import java.lang.instrument.ClassFileTransformer;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.regex.Pattern;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
@@ -22,36 +19,25 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
 import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IMixinInternal;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public final class MixinStandIn extends MixinServiceAbstract
     implements IGlobalPropertyService, IClassProvider, IClassBytecodeProvider, ClassFileTransformer {
   private static final ClassLoader LOADER = MixinStandIn.class.getClassLoader();
-  private static final Map<String, Object> PROPERTIES = new HashMap<>();
-  private static IConsumer<MixinEnvironment.Phase> phases;
+  private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+  private static IConsumer<Phase> phases;
   private static IMixinTransformer transformer;
   private static boolean booted;
 
-  /**
-   * Boots Mixin with the configs named in neoforge.mods.toml, on the side of the host's Dist, then loads the mod.
-   * Runs once per JVM, before any Minecraft class loads; the caller names no Minecraft type.
-   */
+  /** Once per JVM, before any Minecraft class loads: boots Mixin on the host's side with the mod's configs, then loads the mod. */
   public static synchronized void start() {
     if (booted) return;
     booted = true;
-    // NeoForge's bus logs through Log4j, whose simple logger is enough here.
     System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
     FMLEnvironment.dist = Dist.CLIENT;
     MixinBootstrap.init();
@@ -60,7 +46,7 @@ public final class MixinStandIn extends MixinServiceAbstract
     while (configs.find()) Mixins.addConfiguration(configs.group(1));
     MixinEnvironment.getDefaultEnvironment().setSide(FMLEnvironment.getDist() == Dist.CLIENT
         ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
-    phases.accept(MixinEnvironment.Phase.DEFAULT);
+    phases.accept(Phase.DEFAULT);
     ByteBuddyAgent.install().addTransformer(new MixinStandIn());
     Host.load(toml);
   }
@@ -73,19 +59,18 @@ public final class MixinStandIn extends MixinServiceAbstract
     }
   }
 
-  /** Mixes Minecraft classes as they load; one that fails to mix fails to load. */
   @Override public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
     if (name == null || !name.startsWith("net/minecraft/")) return null;
     try {
       return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
     } catch (Throwable t) {
       t.printStackTrace();
-      // An empty result would load the class unmixed; a malformed one makes it fail to load.
+      // No result would load the class unmixed; a malformed one makes it fail to load.
       return new byte[1];
     }
   }
 
-  @Override public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> consumer) {
+  @Override public void wire(Phase phase, IConsumer<Phase> consumer) {
     super.wire(phase, consumer);
     phases = consumer;
   }
@@ -108,16 +93,14 @@ public final class MixinStandIn extends MixinServiceAbstract
 
   @Override public URL[] getClassPath() { return new URL[0]; }
   @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-  @Override public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException {
-    return Class.forName(name, initialize, LOADER);
-  }
-  @Override public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+  @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, LOADER); }
+  @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
 
   @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
-  @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
-    return getClassNode(name, runTransformers, 0);
+  @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException {
+    return getClassNode(name, transform, 0);
   }
-  @Override public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+  @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
     try (var in = getResourceAsStream(name.replace('.', '/') + ".class")) {
       if (in == null) throw new ClassNotFoundException(name);
       var node = new ClassNode();
@@ -129,13 +112,9 @@ public final class MixinStandIn extends MixinServiceAbstract
   private record Key(String name) implements IPropertyKey {}
 
   @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+  @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
+  @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
   @SuppressWarnings("unchecked")
-  @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(((Key) key).name()); }
-  @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
-  @SuppressWarnings("unchecked")
-  @Override public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(((Key) key).name(), fallback); }
-  @Override public String getPropertyString(IPropertyKey key, String fallback) {
-    var value = PROPERTIES.get(((Key) key).name());
-    return value == null ? fallback : value.toString();
-  }
+  @Override public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPERTIES.getOrDefault(key, fallback); }
+  @Override public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(PROPERTIES.get(key), fallback); }
 }

@@ -1,17 +1,9 @@
 // Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
-public final class BlockPos {
-  private final int x, y, z;
-
-  public BlockPos(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+public record BlockPos(int getX, int getY, int getZ) {
   public static BlockPos containing(double x, double y, double z) {
     return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
   }
-  public int getX() { return x; }
-  public int getY() { return y; }
-  public int getZ() { return z; }
-  public BlockPos above() { return new BlockPos(x, y + 1, z); }
-  @Override public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
-  @Override public int hashCode() { return (y * 31 + z) * 31 + x; }
+  public BlockPos above() { return new BlockPos(getX, getY + 1, getZ); }
 }

@@ -4,6 +4,8 @@ package net.minecraft.network.syncher;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.network.syncher.EntityDataSerializers.EntityDataSerializer;
+
 public final class SynchedEntityData {
   private static final Map<Class<?>, Integer> LAST_IDS = new HashMap<>();
   private final Map<Integer, Object> values;

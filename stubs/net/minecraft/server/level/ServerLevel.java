@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ServerLevel: ticks its entities and keeps the particles it sent.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -11,12 +9,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-  public record Particles(ParticleOptions type, double x, double y, double z, int count) {}
+  public record Particles(ParticleOptions type, int count) {}
 
   public final List<Particles> particles = new ArrayList<>();
   private final RegistryAccess registries = new RegistryAccess();
 
-  /** One game tick: time advances, every entity ticks, removed ones are dropped. */
   public void tick() {
     gameTime++;
     for (Entity e : List.copyOf(entities)) if (!e.isRemoved()) e.tick();
@@ -28,7 +25,7 @@ public class ServerLevel extends Level {
   public RegistryAccess registryAccess() { return registries; }
 
   public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-    particles.add(new Particles(type, x, y, z, count));
+    particles.add(new Particles(type, count));
     return count;
   }
 }

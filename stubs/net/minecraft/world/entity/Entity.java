@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's Entity: position and box, movement with block collision, rotations, flags and synced data.
 package net.minecraft.world.entity;
 
-import java.util.List;
-import java.util.Random;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.core.Direction;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents.SoundEvent;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -21,7 +19,7 @@ public abstract class Entity {
   private final SynchedEntityData entityData;
   private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
   private AABB box;
-  private float yRot, xRot;
+  private float yRot;
   private boolean onGround, removed, invisible, silent, noGravity, invulnerable;
   private Pose pose = Pose.STANDING;
   private String team;
@@ -29,8 +27,7 @@ public abstract class Entity {
   public boolean noPhysics;
 
   protected Entity(EntityType<?> type, Level level) {
-    this.type = type;
-    this.level = level;
+    this.type = type; this.level = level;
     var builder = new SynchedEntityData.Builder();
     defineSynchedData(builder);
     entityData = builder.build();
@@ -62,7 +59,6 @@ public abstract class Entity {
   public void setDeltaMovement(Vec3 delta) { deltaMovement = delta; }
   public boolean onGround() { return onGround; }
 
-  /** Moves by delta, stopped by solid blocks one axis at a time (Y first); noPhysics passes through. */
   public void move(MoverType type, Vec3 delta) {
     if (noPhysics) { setPos(getX() + delta.x, getY() + delta.y, getZ() + delta.z); return; }
     List<AABB> walls = level.collisions(box.expandTowards(delta));
@@ -88,12 +84,8 @@ public abstract class Entity {
     return d;
   }
 
-  public float getYRot() { return yRot; }
   public void setYRot(float yRot) { this.yRot = yRot; }
-  public Vec3 getLookAngle() {
-    double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
-    return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-  }
+  public Vec3 getLookAngle() { return new Vec3(-Math.sin(Math.toRadians(yRot)), 0, Math.cos(Math.toRadians(yRot))); }
 
   public Pose getPose() { return pose; }
   public void setPose(Pose pose) { this.pose = pose; }

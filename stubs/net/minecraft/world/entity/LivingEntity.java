@@ -3,10 +3,8 @@ package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.ai.attributes.Attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -36,7 +34,6 @@ public abstract class LivingEntity extends Entity {
     return true;
   }
 
-  /** Pushes this entity away from the point (x, z) is the direction to. */
   public void knockback(double strength, double x, double z) {
     var push = new Vec3(-x, 0, -z).normalize().scale(strength);
     setDeltaMovement(getDeltaMovement().add(push));
@@ -47,7 +44,6 @@ public abstract class LivingEntity extends Entity {
   public boolean isNoAi() { return false; }
   protected void customServerAiStep(ServerLevel level) {}
 
-  /** The AI step (unless the mob has no AI), then gravity, movement and friction. */
   @Override public void tick() {
     super.tick();
     if (level() instanceof ServerLevel level && !isNoAi()) customServerAiStep(level);

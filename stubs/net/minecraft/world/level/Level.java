@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's Level: blocks and water placed by the host, entities, game time and collisions.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents.SoundEvent;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
@@ -29,7 +24,6 @@ public abstract class Level {
   public long getGameTime() { return gameTime; }
   public WorldBorder getWorldBorder() { return border; }
 
-  /** Placing a block also loads its chunk. */
   public void setBlock(BlockPos pos, BlockState state) {
     blocks.put(pos, state);
     chunks.add(chunk(pos));
@@ -39,7 +33,6 @@ public abstract class Level {
   public boolean hasChunkAt(BlockPos pos) { return chunks.contains(chunk(pos)); }
   private static long chunk(BlockPos pos) { return ((long) (pos.getX() >> 4) << 32) ^ (pos.getZ() >> 4 & 0xFFFFFFFFL); }
 
-  /** Boxes of the solid blocks that touch area. */
   public List<AABB> collisions(AABB area) {
     List<AABB> found = new ArrayList<>();
     for (int x = (int) Math.floor(area.minX); x < area.maxX; x++)

@@ -16,5 +16,4 @@ public class Vec3 {
   public Vec3 lerp(Vec3 to, double t) { return add(to.subtract(this).scale(t)); }
   public double distanceTo(Vec3 v) { return subtract(v).length(); }
   public double horizontalDistanceSqr() { return x * x + z * z; }
-  @Override public String toString() { return String.format("(%.2f, %.2f, %.2f)", x, y, z); }
 }

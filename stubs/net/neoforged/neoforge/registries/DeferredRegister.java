@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's DeferredRegister: entries are made when the host posts RegisterEvent on the mod bus.
 package net.neoforged.neoforge.registries;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
@@ -25,11 +23,7 @@ public final class DeferredRegister<T> {
   public <I extends T> Supplier<I> register(String name, Supplier<? extends I> factory) {
     var id = Identifier.fromNamespaceAndPath(namespace, name);
     factories.put(id, factory);
-    return () -> {
-      var value = values.get(id);
-      if (value == null) throw new NullPointerException("Registry object not present: " + id);
-      return (I) value;
-    };
+    return () -> (I) Objects.requireNonNull(values.get(id), "Registry object not present: " + id);
   }
 
   public void register(IEventBus bus) {

@@ -7,8 +7,8 @@ import standin.MixinStandIn;
 
 /** Boots the stand-in host and loads the mod before any test class loads. */
 public final class HostSession implements LauncherSessionListener {
-    @Override
-    public void launcherSessionOpened(LauncherSession session) {
-        MixinStandIn.start();
-    }
+  @Override
+  public void launcherSessionOpened(LauncherSession session) {
+    MixinStandIn.start();
+  }
 }

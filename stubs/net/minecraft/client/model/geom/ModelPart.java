@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ModelPart: a tree of parts with a rest pose; cubes and drawing are not rebuilt.
 package net.minecraft.client.model.geom;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public final class ModelPart {
   public float x, y, z, xRot, yRot, zRot;

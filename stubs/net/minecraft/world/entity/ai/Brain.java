@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Brain: memories, some with expiry; vanilla behaviours are not rebuilt.
 package net.minecraft.world.entity.ai;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
@@ -22,13 +20,9 @@ public class Brain {
   // No behaviours run here, so there are none to stop.
   public void stopAll(ServerLevel level, LivingEntity entity) {}
 
-  /** Counts expiring memories down and forgets those that ran out. */
   public void tick(ServerLevel level, LivingEntity entity) {
     expiries.replaceAll((type, left) -> left - 1);
-    expiries.entrySet().removeIf(e -> {
-      if (e.getValue() > 0) return false;
-      memories.remove(e.getKey());
-      return true;
-    });
+    expiries.forEach((type, left) -> { if (left <= 0) memories.remove(type); });
+    expiries.values().removeIf(left -> left <= 0);
   }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Minecraft's WorldBorder: a square around the origin, as wide as the vanilla default.
+// Stand-in for Minecraft's WorldBorder, at the vanilla default size around the origin.
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.BlockPos;
 
 public class WorldBorder {
-  private final double size = 5.9999968E7;
-
-  public boolean isWithinBounds(BlockPos pos) {
-    return Math.abs(pos.getX() + 0.5) < size / 2 && Math.abs(pos.getZ() + 0.5) < size / 2;
-  }
+  public boolean isWithinBounds(BlockPos pos) { return Math.abs(pos.getX() + 0.5) < 2.9999984E7 && Math.abs(pos.getZ() + 0.5) < 2.9999984E7; }
 }

@@ -4,6 +4,8 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.world.entity.ai.attributes.Attributes.Attribute;
+
 public final class AttributeSupplier {
   private final Map<Attribute, Double> values;
 

@@ -25,7 +25,6 @@ public class Warden extends LivingEntity {
 
   @Override protected void defineSynchedData(SynchedEntityData.Builder builder) { super.defineSynchedData(builder); }
   @Override public void tick() { super.tick(); }
-  /** The vanilla brain's step. */
   @Override protected void customServerAiStep(ServerLevel level) { brain.tick(level, this); }
 
   public Brain getBrain() { return brain; }
