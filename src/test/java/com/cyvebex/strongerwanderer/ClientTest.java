@@ -29,7 +29,7 @@ class ClientTest {
     var flight = parts(arena.warden());
     assertEquals(Math.PI, flight.get(0).xRot, 1e-4);
     assertEquals(2, flight.stream().filter(p -> p.xRot < -2).count());
-    arena.data().sw$sync(Skill.LION_CLAW, arena.level().getGameTime() - Skill.LION_CLAW.duration - 3);
+    arena.data().sw$sync(Skill.LION_CLAW, arena.level().getGameTime() - Skill.LION_CLAW.duration - 2);
     var after = parts(arena.warden());
     assertTrue(after.stream().allMatch(p -> p.xRot == 0) && after.get(0).y == 0, "rest pose again");
     arena.start(Skill.FORWARD_PHANTOMS);

@@ -32,7 +32,8 @@ class StrikeTest {
     assertEquals(0, phantom.getX(), 1e-6);
     arena.tick(Skill.PHANTOM_FORWARD.impact);
     assertEquals(8, phantom.getX(), 0.01);
-    assertTrue(arena.level().particles.stream().anyMatch(p -> p.type() == ParticleTypes.SCULK_SOUL));
+    // The trail: single sculk souls, where charging sends four at a time.
+    assertTrue(arena.level().particles.stream().anyMatch(p -> p.type() == ParticleTypes.SCULK_SOUL && p.count() == 1));
     assertSame(arena.warden(), arena.player().getLastDamageSource().entity());
     arena.tick(Skill.PHANTOM_FORWARD.duration - Skill.PHANTOM_FORWARD.impact);
     assertFalse(phantom.isRemoved());
