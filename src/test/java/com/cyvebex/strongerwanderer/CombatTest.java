@@ -60,17 +60,18 @@ class CombatTest {
     Settings.DAMAGE.set(0.0);
     var arena = Arena.of(4);
     var brain = arena.warden().getBrain();
+    var boom = MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN;
     arena.start(Skill.SIDE_PHANTOMS);
-    brain.setMemoryWithExpiry(MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN, Unit.INSTANCE, 3);
+    brain.setMemoryWithExpiry(boom, Unit.INSTANCE, 3);
     arena.tick(10);
-    assertTrue(brain.hasMemoryValue(MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN), "brain paused");
-    brain.setMemory(MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN, Unit.INSTANCE);
+    assertTrue(brain.hasMemoryValue(boom), "brain paused");
+    brain.setMemory(boom, Unit.INSTANCE);
     arena.tickTo(Skill.SIDE_PHANTOMS.duration);
     arena.tick(40);
     assertEquals(Skill.NONE, arena.skill(), "sonic boom cooling down");
-    brain.setMemoryWithExpiry(MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN, Unit.INSTANCE, 3);
+    brain.setMemoryWithExpiry(boom, Unit.INSTANCE, 3);
     arena.tick(3);
-    assertFalse(brain.hasMemoryValue(MemoryModuleType.SONIC_BOOM_SOUND_COOLDOWN), "brain ticks again");
+    assertFalse(brain.hasMemoryValue(boom), "brain ticks again");
     assertNotEquals(Skill.NONE, arena.next(2));
   }
 
