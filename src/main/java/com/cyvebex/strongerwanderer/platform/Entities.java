@@ -14,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /** Entity type registrations. */
 public final class Entities {
   public static final DeferredRegister<EntityType<?>> REGISTER =
-      DeferredRegister.create(Registries.ENTITY_TYPE, "strongerwanderer");
+      DeferredRegister.create(Registries.ENTITY_TYPE, StrongerWanderer.ID);
   public static final Supplier<EntityType<PhantomWarden>> PHANTOM = REGISTER.register(
       "phantom", () -> EntityType.Builder.<PhantomWarden>of(PhantomWarden::new, MobCategory.MISC)
           .sized(0.9F, 2.9F)
@@ -22,7 +22,7 @@ public final class Entities {
           .updateInterval(1)
           .noSave()
           .noSummon()
-          .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("strongerwanderer", "phantom"))));
+          .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath(StrongerWanderer.ID, "phantom"))));
 
   /**
    * Phantoms extend Warden, so they need the Warden attribute set or creation fails.

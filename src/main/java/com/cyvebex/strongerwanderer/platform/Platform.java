@@ -27,7 +27,7 @@ public final class Platform {
   }
 
   public static DamageSource strike(ServerLevel level, LivingEntity owner) {
-    var id = Identifier.fromNamespaceAndPath("strongerwanderer", "arm_strike");
+    var id = Identifier.fromNamespaceAndPath(StrongerWanderer.ID, "arm_strike");
     var key = ResourceKey.create(Registries.DAMAGE_TYPE, id);
     // Throws if the arm_strike damage type is missing from the registry, so its data entry must
     // ship with the mod.
