@@ -59,6 +59,6 @@ record Arena(ServerLevel level, Warden warden, ServerPlayer player) {
     Settings.COOLDOWN.set(12);
     Settings.FOLLOW_CHANCE.set(0.4);
     Settings.PARTICLES.set(100);
-    Settings.DEBUG.set(false);
+    Settings.ANNOUNCE.set(false);
   }
 }

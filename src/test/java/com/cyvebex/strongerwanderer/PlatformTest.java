@@ -30,7 +30,7 @@ class PlatformTest {
   void loadedModRegistersItsParts() {
     assertEquals(List.of(true, 0.5, 1.0, 1.0, 1.5, 12, 0.4, 100, false), List.of(Settings.ENABLED.get(), Settings.PHASE_HEALTH.get(),
         Settings.DAMAGE.get(), Settings.RANGE.get(), Settings.RECOVERY.get(), Settings.COOLDOWN.get(),
-        Settings.FOLLOW_CHANCE.get(), Settings.PARTICLES.get(), Settings.DEBUG.get()));
+        Settings.FOLLOW_CHANCE.get(), Settings.PARTICLES.get(), Settings.ANNOUNCE.get()));
     assertEquals(List.of(Entities.PHANTOM.get()), List.copyOf(Host.registry.registered.values()));
     var arena = Arena.of(8);
     assertInstanceOf(PhantomWarden.class, Entities.PHANTOM.get().create(arena.level()));

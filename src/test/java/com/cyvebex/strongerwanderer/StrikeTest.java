@@ -108,7 +108,7 @@ class StrikeTest {
     var away = arena.player(70);
     arena.start(Skill.LION_CLAW);
     assertEquals(List.of(), arena.player().messages);
-    Settings.DEBUG.set(true);
+    Settings.ANNOUNCE.set(true);
     arena.start(Skill.LION_CLAW);
     assertEquals("Lion's Claw", arena.player().messages.get(0).getString());
     assertEquals(List.of(), away.messages);

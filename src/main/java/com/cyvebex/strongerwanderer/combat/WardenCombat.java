@@ -233,7 +233,7 @@ public final class WardenCombat {
         SoundEvents.WARDEN_SONIC_CHARGE,
         1.5F,
         skill == Skill.GRAVITY_LEAP ? 0.65F : 1.15F);
-    if (Settings.DEBUG.get())
+    if (Settings.ANNOUNCE.get())
       level.players().stream()
           .filter(p -> p.distanceToSqr(w) < 4096)
           .forEach(

@@ -28,7 +28,7 @@ public final class Settings {
   public static final ModConfigSpec.IntValue PARTICLES =
       B.comment("特效粒子百分比，0 为关闭 / Particle density percent; zero disables particles")
           .defineInRange("particles", 100, 0, 200);
-  public static final ModConfigSpec.BooleanValue DEBUG =
+  public static final ModConfigSpec.BooleanValue ANNOUNCE =
       B.comment("播报技能 / Announce skills").define("announceSkills", false);
   /**
    * Built after every define, so all fields above belong to the spec.
