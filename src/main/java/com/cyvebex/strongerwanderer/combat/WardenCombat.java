@@ -176,8 +176,8 @@ public final class WardenCombat {
     return candidate != null && w.distanceToSqr(candidate) <= range * range;
   }
 
-  private Skill select(LivingEntity target, long now) {
-    if (inMeleeRange(target)) {
+  private Skill select(LivingEntity candidate, long now) {
+    if (inMeleeRange(candidate)) {
       // Melee range alternates the two rush skills by lastRush before trying the phase table.
       var preferred = lastRush == Skill.FORWARD_PHANTOMS ? Skill.SIDE_PHANTOMS : Skill.FORWARD_PHANTOMS;
       var other = preferred == Skill.FORWARD_PHANTOMS ? Skill.SIDE_PHANTOMS : Skill.FORWARD_PHANTOMS;
@@ -189,7 +189,7 @@ public final class WardenCombat {
     int first = w.getRandom().nextInt(choices.length);
     // Beyond 10 blocks (100 = 10 squared, times RANGE squared) the scan starts at
     // FORWARD_PHANTOMS, which sits at index 2 in phase two and 1 in phase one.
-    if (w.distanceToSqr(target) > 100 * Settings.RANGE.get() * Settings.RANGE.get())
+    if (w.distanceToSqr(candidate) > 100 * Settings.RANGE.get() * Settings.RANGE.get())
       first = phaseTwo ? 2 : 1;
     for (int n = 0; n < choices.length; n++) {
       var s = choices[(first + n) % choices.length];
