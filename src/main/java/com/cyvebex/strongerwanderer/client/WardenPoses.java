@@ -16,8 +16,7 @@ public final class WardenPoses {
         float windup = smooth(tick / Math.max(1, skill.launch));
         float flight = clamp((tick - skill.launch) / Math.max(1, skill.impact - skill.launch));
         // Release starts three ticks after impact and finishes before the end; Math.max guards
-        // skills whose duration leaves less than one tick, such as PHANTOM_FORWARD (22 - 10 - 9 =
-        // 3).
+        // skills whose duration leaves less than one tick, such as PHANTOM_LEAP (26 - 17 - 9 = 0).
         float release = 1F - smooth((tick - skill.impact - 3F) / Math.max(1, skill.duration - skill.impact - 9));
         if (skill.rush()) {
             // Lean combines a slow windup with a fast flight term; flight * 5 reaches full
