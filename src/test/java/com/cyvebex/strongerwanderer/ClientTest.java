@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J10 and J11: skill poses and the phantom renderer, through the renderers the mod registered. */
+/** Skill poses and the phantom renderer, through the renderers the mod registered. */
 class ClientTest {
   private static List<ModelPart> parts(Warden warden) {
     return Host.render(warden, 0).model().root().getAllParts();

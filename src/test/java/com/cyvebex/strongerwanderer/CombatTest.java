@@ -16,7 +16,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J2, J3, J5 and J6: the Warden picks and runs its skills. */
+/** The Warden picks and runs its skills. */
 class CombatTest {
   @AfterEach
   void reset() {

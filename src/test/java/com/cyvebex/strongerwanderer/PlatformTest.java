@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Host;
 
-/** J1 and J4: what the loaded mod registered, and its command. */
+/** What the loaded mod registered, and its command. */
 class PlatformTest {
   private static int run(CommandSourceStack source, Object skill, UUID warden, UUID target) throws CommandSyntaxException {
     return Host.COMMANDS.execute("strongerwanderer " + skill.toString().toLowerCase() + " " + warden + " " + target, source);

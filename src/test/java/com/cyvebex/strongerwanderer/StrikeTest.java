@@ -16,7 +16,7 @@ import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J7, J8 and J9: phantom projections, the strikes they and the Warden deal, and the settings. */
+/** Phantom projections, the strikes they and the Warden deal, and the settings. */
 class StrikeTest {
   @AfterEach
   void reset() {
